@@ -14,14 +14,15 @@ import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
-import java.util.concurrent.atomic.AtomicInteger;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import javax.imageio.ImageIO;
 
 public class StandInImageServer implements HttpHandler {
     private final File imagesDir;
     private final HttpServer server;
-    private final AtomicInteger servedCount = new AtomicInteger();
+    private final List<String> servedPaths = new CopyOnWriteArrayList<>();
 
     /** Starts serving at once, on a free port. */
     public StandInImageServer(File imagesDir) throws IOException {
@@ -35,9 +36,9 @@ public class StandInImageServer implements HttpHandler {
         return server.getAddress().getPort();
     }
 
-    /** How many images were sent so far. */
-    public int getServedCount() {
-        return servedCount.get();
+    /** The paths of the images sent so far, in order. */
+    public List<String> getServedPaths() {
+        return servedPaths;
     }
 
     public void stop() {
@@ -76,6 +77,6 @@ public class StandInImageServer implements HttpHandler {
         OutputStream body = exchange.getResponseBody();
         jpeg.writeTo(body);
         body.close();
-        servedCount.incrementAndGet();
+        servedPaths.add(exchange.getRequestURI().getPath());
     }
 }
