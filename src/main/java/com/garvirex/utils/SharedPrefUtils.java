@@ -44,11 +44,8 @@ public class SharedPrefUtils {
                     val = cache.get(key);
                 } else {
                     val = sp.getString(key, defValue); // fetch using default key-val
-                    // If the key is absent, a non-empty default is cached as though it were
-                    // stored. A later call with a different default then still returns the first
-                    // default, until the key is written or resetCache() runs. Empty results are
-                    // not cached.
-                    if (!TextUtils.isEmpty(val)) { // update cache if found Shared Preference
+                    // Only a stored, non-empty value is cached; a default is not.
+                    if (!TextUtils.isEmpty(val) && sp.contains(key)) { // update cache if found Shared Preference
                         cache.put(key, val);
                     }
                 }
@@ -154,6 +151,7 @@ public class SharedPrefUtils {
         if (spe != null){
             spe.clear();
             spe.commit();
+            cache.clear();
             VuLog.d(TAG, "SharedPref cleared!");
         }
     }
