@@ -72,11 +72,11 @@ public class StandInImageServer implements HttpHandler {
         ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
         ImageIO.write(scaled, "jpg", jpeg);
 
+        servedPaths.add(exchange.getRequestURI().getPath());
         exchange.getResponseHeaders().set("Content-Type", "image/jpeg");
         exchange.sendResponseHeaders(200, jpeg.size());
         OutputStream body = exchange.getResponseBody();
         jpeg.writeTo(body);
         body.close();
-        servedPaths.add(exchange.getRequestURI().getPath());
     }
 }

@@ -11,6 +11,7 @@ import android.view.View;
 
 import com.garvirex.R;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,6 +20,9 @@ import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppExitDialogActivityTest {
+    @Rule
+    public PhotoServerRule photos = new PhotoServerRule();
+
     private ActivityController<AppExitDialogActivity> startFromHome() {
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         home.onBackPressed();

@@ -14,6 +14,7 @@ import com.garvirex.datamanager.PhotosDataManager;
 import com.garvirex.utils.CommonUtils;
 import com.garvirex.utils.UIUtils;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,6 +25,9 @@ import org.robolectric.shadows.ShadowActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
+    @Rule
+    public PhotoServerRule photos = new PhotoServerRule();
+
     @Test
     public void homeShowsPhotosNewestFirstOpensThemAndAsksBeforeExit() {
         PhotosDataManager.setNumberOfPhotosOnCloudinary(5);

@@ -15,6 +15,7 @@ import android.support.v7.app.AlertDialog;
 
 import com.garvirex.utils.CommonUtils;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,6 +25,9 @@ import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class RateUsTest {
+    @Rule
+    public PhotoServerRule photos = new PhotoServerRule();
+
     private MainActivity home;
 
     private AlertDialog dialogOnResume() {
