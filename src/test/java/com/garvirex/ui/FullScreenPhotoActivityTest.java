@@ -9,13 +9,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.WallpaperManager;
-import android.content.Context;
 import android.content.Intent;
 import android.content.res.ColorStateList;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v7.widget.Toolbar;
@@ -34,7 +31,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -143,10 +139,8 @@ public class FullScreenPhotoActivityTest {
 
     @Test
     public void offlineRefusesActionsAndReconnectLoadsHdPhoto() throws Exception {
-        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo online = connectivity.getActiveNetworkInfo();
         open(photos.photoIntent());
-        shadowOf(connectivity).setActiveNetworkInfo(null);
+        photos.setOnline(false);
         photos.broadcastConnectivity();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.labelOffline).getVisibility());
         assertEquals(View.GONE, activity.progressBar.getVisibility());
@@ -157,7 +151,7 @@ public class FullScreenPhotoActivityTest {
         assertEquals(0, LikedPhotosDBHelper.getInstance(activity).getCount());
         assertEquals(null, shadowOf(activity).getNextStartedActivity());
 
-        shadowOf(connectivity).setActiveNetworkInfo(online);
+        photos.setOnline(true);
         assertTrue(hdPhotoOnConnectivity().hasImage());
         assertEquals(View.GONE, activity.findViewById(R.id.labelOffline).getVisibility());
     }

@@ -3,8 +3,10 @@ package com.garvirex.ui;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 
 import com.garvirex.app.GarviRexApp;
@@ -33,6 +35,7 @@ public class PhotoServerRule extends ExternalResource {
     public static final int PHOTO_ID = 7;
     private final TemporaryFolder folder = new TemporaryFolder();
     public StandInImageServer server;
+    private NetworkInfo online;
 
     @Override
     protected void before() throws Throwable {
@@ -49,6 +52,7 @@ public class PhotoServerRule extends ExternalResource {
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo.metaData
                 .putString("CLOUDINARY_URL", "cloudinary://garvirex?cname=127.0.0.1:" + server.getPort());
         app.onCreate();
+        online = connectivity().getActiveNetworkInfo();
     }
 
     @Override
@@ -64,6 +68,15 @@ public class PhotoServerRule extends ExternalResource {
                 .putExtra("key_photo_url_home", CommonUtils.getCloudinaryImageUrl(String.valueOf(PHOTO_ID),
                         UIUtils.getHomeCardWidth(), UIUtils.getHomeCardHeight()))
                 .putExtra("key_is_spotlight", false);
+    }
+
+    private static ConnectivityManager connectivity() {
+        return (ConnectivityManager) GarviRexApp.getInstance().getSystemService(Context.CONNECTIVITY_SERVICE);
+    }
+
+    /** Takes the device off the network, or puts it back on. */
+    public void setOnline(boolean isOnline) {
+        shadowOf(connectivity()).setActiveNetworkInfo(isOnline ? online : null);
     }
 
     /** Sends the system's connectivity broadcast and runs what it starts. */
