@@ -269,6 +269,7 @@ public class FullScreenPhotoActivity extends BaseActivity {
                     progressBar.setVisibility(View.GONE);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    progressBar.setVisibility(View.GONE);
                 }
             }
         });
@@ -311,6 +312,13 @@ public class FullScreenPhotoActivity extends BaseActivity {
                                 });
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        Toast.makeText(getApplicationContext(), R.string.wallpaper_failed, Toast.LENGTH_SHORT).show();
+                                        progressBar.setVisibility(View.GONE);
+                                    }
+                                });
                             }
                         }
                     }).start();

@@ -72,7 +72,7 @@ public class SharedPrefUtils {
             }
             // commit() writes synchronously, so the value is persisted before this method returns.
             spe.commit();
-            VuLog.d(TAG, "added in SharedPref [ " + key + " : " + val + " ]");
+            VuLog.d(TAG, "added in SharedPref [ " + key + " : " + (secure ? "****" : val) + " ]");
         }
     }
 

@@ -42,7 +42,7 @@ public class UIUtils {
      */
     public static void showProgressDialog(Context context) {
         if (context != null) {
-            // Any earlier dialog is hidden first, so it is not left on screen without a reference.
+            // Any earlier dialog is dismissed first, so it is not left on screen without a reference.
             UIUtils.hideProgressDialog();
 
             progressDialog = new ProgressDialog(context);
@@ -59,11 +59,11 @@ public class UIUtils {
      * Hides the progress dialog
      */
     public static void hideProgressDialog() {
-        // Exceptions from hide(), such as a dialog whose window is already gone, are swallowed.
+        // Exceptions from dismiss(), such as a dialog whose window is already gone, are swallowed.
         // The reference is cleared either way.
         try {
             if (progressDialog != null && progressDialog.isShowing()) {
-                progressDialog.hide();
+                progressDialog.dismiss();
             }
         } catch (Exception ex) {
         }

@@ -11,6 +11,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.Collections;
 
@@ -47,6 +48,15 @@ public class SharedPrefUtilsTest {
         SharedPrefUtils.putPref("key", "stored");
         SharedPrefUtils.clear();
         assertNull(SharedPrefUtils.getPref("key", null));
+    }
+
+    @Test
+    public void secureValueIsStoredButNotLogged() {
+        SharedPrefUtils.putPref("token", "s3cret", true);
+        assertEquals("s3cret", SharedPrefUtils.getPref("token", null));
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(SharedPrefUtils.TAG)) {
+            assertFalse(item.msg.contains("s3cret"));
+        }
     }
 
     @Test

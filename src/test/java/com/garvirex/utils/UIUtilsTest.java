@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -44,11 +45,12 @@ public class UIUtilsTest {
     }
 
     @Test
-    public void progressDialogShownThenHidden() {
+    public void progressDialogShownThenDismissed() {
         UIUtils.showProgressDialog(Robolectric.buildActivity(Activity.class).setup().get());
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         UIUtils.hideProgressDialog();
         assertFalse(dialog.isShowing());
+        assertTrue(Shadows.shadowOf(dialog).hasBeenDismissed());
     }
 }

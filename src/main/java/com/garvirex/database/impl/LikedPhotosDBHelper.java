@@ -228,9 +228,8 @@ public class LikedPhotosDBHelper extends ViuDBHelper implements DBOperations<Lik
 				// Adding LikedPhotos to list
 				likedPhotosList.add(likedPhotos.getPhotoId());
 			} while (cursor.moveToNext());
-
-			cursor.close();
 		}
+		cursor.close();
 
 		closeDB();
 
