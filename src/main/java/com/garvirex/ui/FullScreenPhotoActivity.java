@@ -266,11 +266,10 @@ public class FullScreenPhotoActivity extends BaseActivity {
             public void onBitmapLoaded(Bitmap bitmap) {
                 try {
                     CommonUtils.shareBitmap(FullScreenPhotoActivity.this, String.valueOf(photoId), bitmap);
-                    progressBar.setVisibility(View.GONE);
                 } catch (IOException e) {
                     e.printStackTrace();
-                    progressBar.setVisibility(View.GONE);
                 }
+                progressBar.setVisibility(View.GONE);
             }
         });
     }
