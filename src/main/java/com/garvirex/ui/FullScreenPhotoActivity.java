@@ -176,7 +176,7 @@ public class FullScreenPhotoActivity extends BaseActivity {
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.menu_photo_detail, menu);
         MenuItem likeMenuItem = menu.findItem(R.id.action_like);
-        MenuItem wallapaperMenuItem = menu.findItem(R.id.action_setWallpaper);
+        MenuItem wallpaperMenuItem = menu.findItem(R.id.action_setWallpaper);
 
         // Accent tint marks a liked photo, white an unliked one.
         if (isLikedPhoto) {
@@ -186,10 +186,10 @@ public class FullScreenPhotoActivity extends BaseActivity {
         }
 
         if (isWallpaperSet) {
-            wallapaperMenuItem.setIcon(R.drawable.detail_btn_apply_ok);
-            UIUtils.setTint(wallapaperMenuItem.getIcon(), getResources().getColor(R.color.green));
+            wallpaperMenuItem.setIcon(R.drawable.detail_btn_apply_ok);
+            UIUtils.setTint(wallpaperMenuItem.getIcon(), getResources().getColor(R.color.green));
         } else {
-            wallapaperMenuItem.setIcon(R.drawable.ic_setwallpaper);
+            wallpaperMenuItem.setIcon(R.drawable.ic_setwallpaper);
         }
 
         return true;

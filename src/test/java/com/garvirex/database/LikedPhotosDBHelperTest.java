@@ -47,7 +47,7 @@ public class LikedPhotosDBHelperTest {
         db.openDB();
         Cursor cursor = db.database.rawQuery("SELECT * FROM LikedPhotos WHERE column_photo_id = ?", new String[] {"2"});
         cursor.moveToFirst();
-        assertEquals("other", db.getPlaybackHistoryFromCursor(cursor).getPhoto_url());
+        assertEquals("other", db.getLikedPhotosFromCursor(cursor).getPhoto_url());
         cursor.close();
         db.closeDB();
     }

@@ -223,7 +223,7 @@ public class LikedPhotosDBHelper extends ViuDBHelper implements DBOperations<Lik
 		// looping through all rows and adding to list
 		if (cursor.moveToFirst()) {
 			do {
-				LikedPhotos likedPhotos = getPlaybackHistoryFromCursor(cursor);
+				LikedPhotos likedPhotos = getLikedPhotosFromCursor(cursor);
 
 				// Adding LikedPhotos to list
 				likedPhotosList.add(likedPhotos.getPhotoId());
@@ -270,7 +270,7 @@ public class LikedPhotosDBHelper extends ViuDBHelper implements DBOperations<Lik
 	/**
 	 * Columns are looked up by name, so the cursor must include both; SELECT * does.
 	 */
-	public LikedPhotos getPlaybackHistoryFromCursor(Cursor cursor) {
+	public LikedPhotos getLikedPhotosFromCursor(Cursor cursor) {
 		LikedPhotos likedPhotosData = new LikedPhotos();
 		likedPhotosData.setPhotoId(cursor.getString(cursor
 				.getColumnIndex(COLUMN_PHOTO_ID)));
