@@ -35,7 +35,7 @@ public class BaseActivity extends AppCompatActivity implements NetworkConnectivi
     static {
         // Below API 19 the immersive sticky flags don't exist, so hideSystemUI falls back to plain
         // fullscreen.
-        apiTooLowForImmersive = (Build.VERSION.SDK_INT < 19);
+        apiTooLowForImmersive = (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT);
     }
 
     @Override
@@ -162,7 +162,7 @@ public class BaseActivity extends AppCompatActivity implements NetworkConnectivi
         if (apiTooLowForImmersive) {
             // API 16–18 has SYSTEM_UI_FLAG_FULLSCREEN; older versions need the window flag
             // instead.
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 int uiOptions = View.SYSTEM_UI_FLAG_FULLSCREEN;
                 decorView.setSystemUiVisibility(uiOptions);
             } else {

@@ -239,9 +239,9 @@ public class FullScreenPhotoActivity extends BaseActivity {
 
     private void updateLikePhotoStatusInDB() {
         int toastMsg;
-        // insertOrDeleteLikedPhoto toggles the row; 1 means it was added, anything else that it
-        // was removed. The photo id fills both fields.
-        if (photosDBHelper.insertOrDeleteLikedPhoto(new LikedPhotos(String.valueOf(photoId), String.valueOf(photoId))) == 1) {
+        // insertOrDeleteLikedPhoto toggles the row; LIKED_PHOTO_ADDED means it was added, anything
+        // else that it was removed. The photo id fills both fields.
+        if (photosDBHelper.insertOrDeleteLikedPhoto(new LikedPhotos(String.valueOf(photoId), String.valueOf(photoId))) == LikedPhotosDBHelper.LIKED_PHOTO_ADDED) {
             isLikedPhoto = true;
             toastMsg = R.string.loved_photos_added;
         } else {

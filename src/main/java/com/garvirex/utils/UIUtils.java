@@ -31,9 +31,9 @@ public class UIUtils {
     public static int convertDpToPixel(int dp, Context context) {
         Resources resources = context.getResources();
         DisplayMetrics metrics = resources.getDisplayMetrics();
-        // densityDpi / 160 gives the scale factor. For example, 8dp at 480dpi is 8 * 3 = 24px. Any
-        // fraction is truncated.
-        float px = dp * (metrics.densityDpi / 160f);
+        // densityDpi / DENSITY_DEFAULT (160) gives the scale factor. For example, 8dp at 480dpi is
+        // 8 * 3 = 24px. Any fraction is truncated.
+        float px = dp * (metrics.densityDpi / (float) DisplayMetrics.DENSITY_DEFAULT);
         return (int) px;
     }
 
