@@ -93,8 +93,7 @@ public class SharedPrefUtils {
         int retVal = defValue;
         SharedPreferences sp = getPreferences();
         if (sp != null) {
-            int val = sp.getInt(key, defValue);
-            retVal = val;
+            retVal = sp.getInt(key, defValue);
         }
         return retVal;
     }
@@ -103,8 +102,7 @@ public class SharedPrefUtils {
         boolean retVal = defValue;
         SharedPreferences sp = getPreferences();
         if (sp != null) {
-            boolean val = sp.getBoolean(key, defValue);
-            retVal = val;
+            retVal = sp.getBoolean(key, defValue);
         }
         return retVal;
     }

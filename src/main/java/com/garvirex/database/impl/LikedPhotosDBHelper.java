@@ -197,8 +197,7 @@ public class LikedPhotosDBHelper extends ViuDBHelper implements DBOperations<Lik
 	@Override
 	public int deleteAll() {
 		VuLog.e(TAG,"Inside deleteAll of VideoSession Table..............");
-		int noOfRowsAffected = clearTable(LIKED_PHOTOS_TABLE_NAME);
-		return noOfRowsAffected;
+		return clearTable(LIKED_PHOTOS_TABLE_NAME);
 	}
 
 	@Override
